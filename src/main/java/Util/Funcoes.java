@@ -1,0 +1,38 @@
+package Util;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * General helpers: money formatting, hex and SHA-1.
+ */
+public class Funcoes {
+
+    /**
+     * Two decimals with a dot: 10.5 gives "10.50".
+     */
+    public static String formatoReal2Casas(double valor) {
+        return BigDecimal.valueOf(valor).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * Lower-case hex, two digits a byte.
+     */
+    public static String converteHexaString(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Hex SHA-1 of the string's UTF-8 bytes.
+     */
+    public static String getGeraHashSHA1(String texto) throws Exception {
+        MessageDigest md = MessageDigest.getInstance("SHA-1");
+        return converteHexaString(md.digest(texto.getBytes(StandardCharsets.UTF_8)));
+    }
+}
