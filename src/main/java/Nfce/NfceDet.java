@@ -136,80 +136,40 @@ public class NfceDet {
         this.id = id;
     }
 
-    public int getId_nfce() {
-        return id_nfce;
-    }
-
     public void setId_nfce(int id_nfce) {
         this.id_nfce = id_nfce;
-    }
-
-    public int getId_produto() {
-        return id_produto;
     }
 
     public void setId_produto(int id_produto) {
         this.id_produto = id_produto;
     }
 
-    public int getId_lote() {
-        return id_lote;
-    }
-
     public void setId_lote(int id_lote) {
         this.id_lote = id_lote;
-    }
-
-    public int getId_ncm() {
-        return id_ncm;
     }
 
     public void setId_ncm(int id_ncm) {
         this.id_ncm = id_ncm;
     }
 
-    public int getId_cest() {
-        return id_cest;
-    }
-
     public void setId_cest(int id_cest) {
         this.id_cest = id_cest;
-    }
-
-    public int getId_cfop() {
-        return id_cfop;
     }
 
     public void setId_cfop(int id_cfop) {
         this.id_cfop = id_cfop;
     }
 
-    public int getId_unidade() {
-        return id_unidade;
-    }
-
     public void setId_unidade(int id_unidade) {
         this.id_unidade = id_unidade;
-    }
-
-    public int getId_cst() {
-        return id_cst;
     }
 
     public void setId_cst(int id_cst) {
         this.id_cst = id_cst;
     }
 
-    public int getId_cclasstribcst() {
-        return id_cclasstribcst;
-    }
-
     public void setId_cclasstribcst(int id_cclasstribcst) {
         this.id_cclasstribcst = id_cclasstribcst;
-    }
-
-    public int getId_cclasstrib() {
-        return id_cclasstrib;
     }
 
     public void setId_cclasstrib(int id_cclasstrib) {
@@ -230,10 +190,6 @@ public class NfceDet {
 
     public void setProd_cprod(String prod_cprod) {
         this.prod_cprod = prod_cprod;
-    }
-
-    public String getProd_item() {
-        return prod_item;
     }
 
     public void setProd_item(String prod_item) {
@@ -304,10 +260,6 @@ public class NfceDet {
         this.prod_quantidade = prod_quantidade;
     }
 
-    public double getProd_quantidadeembalagem() {
-        return prod_quantidadeembalagem;
-    }
-
     public void setProd_quantidadeembalagem(double prod_quantidadeembalagem) {
         this.prod_quantidadeembalagem = prod_quantidadeembalagem;
     }
@@ -358,10 +310,6 @@ public class NfceDet {
 
     public void setProd_acrescimo(double prod_acrescimo) {
         this.prod_acrescimo = prod_acrescimo;
-    }
-
-    public double getProd_total() {
-        return prod_total;
     }
 
     public void setProd_total(double prod_total) {
@@ -720,10 +668,6 @@ public class NfceDet {
         this.pis_cst = pis_cst;
     }
 
-    public String getPis_tipocalc() {
-        return pis_tipocalc;
-    }
-
     public void setPis_tipocalc(String pis_tipocalc) {
         this.pis_tipocalc = pis_tipocalc;
     }
@@ -774,10 +718,6 @@ public class NfceDet {
 
     public void setCofins_cst(String cofins_cst) {
         this.cofins_cst = cofins_cst;
-    }
-
-    public String getCofins_tipocalc() {
-        return cofins_tipocalc;
     }
 
     public void setCofins_tipocalc(String cofins_tipocalc) {
@@ -1000,96 +940,48 @@ public class NfceDet {
         this.cbs_valor = cbs_valor;
     }
 
-    public double getIbscbs_qbcmono() {
-        return ibscbs_qbcmono;
-    }
-
     public void setIbscbs_qbcmono(double ibscbs_qbcmono) {
         this.ibscbs_qbcmono = ibscbs_qbcmono;
-    }
-
-    public double getIbscbs_adremibs() {
-        return ibscbs_adremibs;
     }
 
     public void setIbscbs_adremibs(double ibscbs_adremibs) {
         this.ibscbs_adremibs = ibscbs_adremibs;
     }
 
-    public double getIbscbs_adremcbs() {
-        return ibscbs_adremcbs;
-    }
-
     public void setIbscbs_adremcbs(double ibscbs_adremcbs) {
         this.ibscbs_adremcbs = ibscbs_adremcbs;
-    }
-
-    public double getIbscbs_vibsmono() {
-        return ibscbs_vibsmono;
     }
 
     public void setIbscbs_vibsmono(double ibscbs_vibsmono) {
         this.ibscbs_vibsmono = ibscbs_vibsmono;
     }
 
-    public double getIbscbs_vcbsmono() {
-        return ibscbs_vcbsmono;
-    }
-
     public void setIbscbs_vcbsmono(double ibscbs_vcbsmono) {
         this.ibscbs_vcbsmono = ibscbs_vcbsmono;
-    }
-
-    public double getIbscbs_qbcmonoret() {
-        return ibscbs_qbcmonoret;
     }
 
     public void setIbscbs_qbcmonoret(double ibscbs_qbcmonoret) {
         this.ibscbs_qbcmonoret = ibscbs_qbcmonoret;
     }
 
-    public double getIbscbs_adremibsret() {
-        return ibscbs_adremibsret;
-    }
-
     public void setIbscbs_adremibsret(double ibscbs_adremibsret) {
         this.ibscbs_adremibsret = ibscbs_adremibsret;
-    }
-
-    public double getIbscbs_vibsmonoret() {
-        return ibscbs_vibsmonoret;
     }
 
     public void setIbscbs_vibsmonoret(double ibscbs_vibsmonoret) {
         this.ibscbs_vibsmonoret = ibscbs_vibsmonoret;
     }
 
-    public double getIbscbs_adremcbsret() {
-        return ibscbs_adremcbsret;
-    }
-
     public void setIbscbs_adremcbsret(double ibscbs_adremcbsret) {
         this.ibscbs_adremcbsret = ibscbs_adremcbsret;
-    }
-
-    public double getIbscbs_vcbsmonoret() {
-        return ibscbs_vcbsmonoret;
     }
 
     public void setIbscbs_vcbsmonoret(double ibscbs_vcbsmonoret) {
         this.ibscbs_vcbsmonoret = ibscbs_vcbsmonoret;
     }
 
-    public double getIbscbs_vtotibsmonoitem() {
-        return ibscbs_vtotibsmonoitem;
-    }
-
     public void setIbscbs_vtotibsmonoitem(double ibscbs_vtotibsmonoitem) {
         this.ibscbs_vtotibsmonoitem = ibscbs_vtotibsmonoitem;
-    }
-
-    public double getIbscbs_vtotcbsmonoitem() {
-        return ibscbs_vtotcbsmonoitem;
     }
 
     public void setIbscbs_vtotcbsmonoitem(double ibscbs_vtotcbsmonoitem) {

@@ -153,10 +153,6 @@ public class Nfce_2 {
         this.ide_natOp = ide_natOp;
     }
 
-    public String getIde_indPag() {
-        return ide_indPag;
-    }
-
     public void setIde_indPag(String ide_indPag) {
         this.ide_indPag = ide_indPag;
     }
@@ -473,64 +469,32 @@ public class Nfce_2 {
         this.aut_qrcode = aut_qrcode;
     }
 
-    public String getAut_cancdatahora() {
-        return aut_cancdatahora;
-    }
-
     public void setAut_cancdatahora(String aut_cancdatahora) {
         this.aut_cancdatahora = aut_cancdatahora;
-    }
-
-    public String getAut_cancprot() {
-        return aut_cancprot;
     }
 
     public void setAut_cancprot(String aut_cancprot) {
         this.aut_cancprot = aut_cancprot;
     }
 
-    public String getAut_cancstatus() {
-        return aut_cancstatus;
-    }
-
     public void setAut_cancstatus(String aut_cancstatus) {
         this.aut_cancstatus = aut_cancstatus;
-    }
-
-    public String getAut_canmotivo() {
-        return aut_canmotivo;
     }
 
     public void setAut_canmotivo(String aut_canmotivo) {
         this.aut_canmotivo = aut_canmotivo;
     }
 
-    public String getAut_inutdatahora() {
-        return aut_inutdatahora;
-    }
-
     public void setAut_inutdatahora(String aut_inutdatahora) {
         this.aut_inutdatahora = aut_inutdatahora;
-    }
-
-    public String getAut_inutprot() {
-        return aut_inutprot;
     }
 
     public void setAut_inutprot(String aut_inutprot) {
         this.aut_inutprot = aut_inutprot;
     }
 
-    public String getAut_inutcstatus() {
-        return aut_inutcstatus;
-    }
-
     public void setAut_inutcstatus(String aut_inutcstatus) {
         this.aut_inutcstatus = aut_inutcstatus;
-    }
-
-    public String getAut_inutmotivo() {
-        return aut_inutmotivo;
     }
 
     public void setAut_inutmotivo(String aut_inutmotivo) {
