@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.PreparedStatement;
-
 import org.junit.Test;
 
 /**
@@ -27,10 +25,7 @@ public class NfceTelaEmissorTest {
         String chave = String.format("%036d%08d", 0, BancoTeste.rnd.nextInt(100000000));
         int repetida = BancoTeste.nota(emp, chave, "1", null);
         int autorizada = BancoTeste.nota(emp, chave, "1", null);
-        PreparedStatement st = BancoTeste.con().prepareStatement("update nfce set ide_numero = ? where id = ?");
-        st.setString(1, valor("select ide_numero from nfce where id = ?", repetida));
-        st.setInt(2, autorizada);
-        st.executeUpdate();
+        BancoTeste.altera("update nfce set ide_numero = ? where id = ?", valor("select ide_numero from nfce where id = ?", repetida), autorizada);
         int denegada = BancoTeste.nota(emp, null, "1", "12345678909");
         int semAssinatura = BancoTeste.nota(BancoTeste.empresa("11222333000181", "errada"), null, "1", null);
         new NfceTelaEmissor().ciclo();
