@@ -1,6 +1,7 @@
 package Conecxao;
 
-import java.io.FileInputStream;
+import Configuracao.Config;
+
 import java.util.Properties;
 
 /**
@@ -16,8 +17,8 @@ public class ConexaoConfig {
 
     public ConexaoConfig() {
         Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream("config.properties")) {
-            p.load(in);
+        try {
+            p = Config.propriedades();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -16,16 +16,21 @@ public class Config {
     private String sefaz_urlchave;
 
     public Config() throws Exception {
-        Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream("config.properties")) {
-            p.load(in);
-        }
+        Properties p = propriedades();
         internet_modo = p.getProperty("internet.modo");
         internet_host = p.getProperty("internet.host");
         internet_timeout_ip = Integer.parseInt(p.getProperty("internet.timeout_ip"));
         id_empresa = Integer.parseInt(p.getProperty("empresa.id"));
         sefaz_url = p.getProperty("sefaz.url");
         sefaz_urlchave = p.getProperty("sefaz.urlchave");
+    }
+
+    public static Properties propriedades() throws Exception {
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream("config.properties")) {
+            p.load(in);
+        }
+        return p;
     }
 
     public String getInternet_modo() {

@@ -6,8 +6,8 @@ import Empresa.Empresa;
 
 import NFUtil.Servidores;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
+import Util.Funcoes;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ public class NfceArqXml {
             x.append("<det nItem=\"" + ++item + "\"><prod>");
             grupo(null, "cProd cEAN xProd NCM CEST cBenef CFOP uCom qCom vUnCom vProd cEANTrib uTrib qTrib vUnTrib ?vDesc ?vOutro indTot",
                     d.getProd_cprod(), d.getProd_cean(), d.getProd_xprod(), d.getProd_ncm(), d.getProd_cest(), d.getProd_cbenef(), d.getProd_cfop(),
-                    d.getProd_ucom(), d.getProd_quantidade(), decimal(d.getProd_preco(), 10), d.getProd_subtotal(), d.getProd_cean(), d.getProd_utrib(),
-                    d.getProd_qtrib(), decimal(d.getProd_vuntrib(), 10), d.getProd_desconto(), d.getProd_acrescimo(), "1");
+                    d.getProd_ucom(), d.getProd_quantidade(), Funcoes.formatoDecimal(d.getProd_preco(), 10), d.getProd_subtotal(), d.getProd_cean(), d.getProd_utrib(),
+                    d.getProd_qtrib(), Funcoes.formatoDecimal(d.getProd_vuntrib(), 10), d.getProd_desconto(), d.getProd_acrescimo(), "1");
             if (tem(d.getComb_cprodanp())) {
                 grupo("comb", "cProdANP descANP ?pGLP ?pGNn ?pGNi ?vPart UFCons", d.getComb_cprodanp(), d.getComb_descanp(),
                         d.getComb_percentualgaspetroleo(), d.getComb_percentualgasnaturalnacional(), d.getComb_percentualgasnaturalimportado(),
@@ -187,14 +187,14 @@ public class NfceArqXml {
 
     private void ibs(String t, String cst, double aliq, double aliqDif, double valorDif, double reducao, double efetiva, double valor) {
         x.append("<g" + t + ">");
-        tag("p" + t, decimal(aliq, 4));
+        tag("p" + t, Funcoes.formatoDecimal(aliq, 4));
         if (aliqDif > 0) {
             grupo("gDif", "pDif vDif", aliqDif, valorDif);
         }
         if (NfceFuncoes.temGrupoReducao(cst)) {
             grupo("gRed", "pRedAliq pAliqEfet", reducao, efetiva);
         }
-        tag("v" + t, decimal(valor, 2));
+        tag("v" + t, Funcoes.formatoReal2Casas(valor));
         x.append("</g" + t + ">");
     }
 
@@ -209,7 +209,7 @@ public class NfceArqXml {
             String nome = s.replace("?", "");
             Object o = v[n.indexOf(nome)];
             if (o instanceof Double) {
-                o = s.startsWith("?") && (Double) o == 0 ? null : decimal((Double) o, nome.matches("p.*|q.*|vAliqProd") ? 4 : 2);
+                o = s.startsWith("?") && (Double) o == 0 ? null : Funcoes.formatoDecimal((Double) o, nome.matches("p.*|q.*|vAliqProd") ? 4 : 2);
             }
             tag(nome, (String) o);
         }
@@ -226,10 +226,6 @@ public class NfceArqXml {
 
     private static boolean tem(String s) {
         return s != null && !s.isEmpty();
-    }
-
-    private static String decimal(double v, int casas) {
-        return BigDecimal.valueOf(v).setScale(casas, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static String zeros(String s, int tamanho) {

@@ -14,7 +14,14 @@ public class Funcoes {
      * Two decimals with a dot: 10.5 gives "10.50".
      */
     public static String formatoReal2Casas(double valor) {
-        return BigDecimal.valueOf(valor).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return formatoDecimal(valor, 2);
+    }
+
+    /**
+     * The value with the given number of decimals and a dot, rounded half up.
+     */
+    public static String formatoDecimal(double valor, int casas) {
+        return BigDecimal.valueOf(valor).setScale(casas, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**

@@ -25,11 +25,15 @@ public class BancoTeste extends Conecxao.GenericDAO {
         return new BancoTeste().getConnection();
     }
 
-    static int insere(String sql, Object... v) throws Exception {
-        PreparedStatement st = con().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+    static PreparedStatement prepara(PreparedStatement st, Object... v) throws Exception {
         for (int i = 0; i < v.length; i++) {
             st.setObject(i + 1, v[i]);
         }
+        return st;
+    }
+
+    static int insere(String sql, Object... v) throws Exception {
+        PreparedStatement st = prepara(con().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS), v);
         st.executeUpdate();
         ResultSet rs = st.getGeneratedKeys();
         rs.next();
@@ -39,19 +43,13 @@ public class BancoTeste extends Conecxao.GenericDAO {
     }
 
     public static void altera(String sql, Object... v) throws Exception {
-        PreparedStatement st = con().prepareStatement(sql);
-        for (int i = 0; i < v.length; i++) {
-            st.setObject(i + 1, v[i]);
-        }
+        PreparedStatement st = prepara(con().prepareStatement(sql), v);
         st.executeUpdate();
         st.close();
     }
 
     public static String valor(String sql, Object... v) throws Exception {
-        PreparedStatement st = con().prepareStatement(sql);
-        for (int i = 0; i < v.length; i++) {
-            st.setObject(i + 1, v[i]);
-        }
+        PreparedStatement st = prepara(con().prepareStatement(sql), v);
         ResultSet rs = st.executeQuery();
         String s = rs.next() ? rs.getString(1) : null;
         st.close();
