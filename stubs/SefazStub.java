@@ -65,6 +65,11 @@ public class SefazStub {
             if (negados.contains(pega(req, "<dest><(?:CPF|CNPJ)>(\\d+)<"))) {
                 cStat = "302";
                 xMotivo = "Uso Denegado: Irregularidade fiscal do destinat\u00e1rio";
+            } else if (!pega(req, "<tpEmis>(\\d)<").equals("1")
+                    && OffsetDateTime.parse(pega(req, "<dhEmi>([^<]*)<")).isBefore(OffsetDateTime.now().minusHours(24))) {
+                // CONTINGÊNCIA TRANSMITIDA MAIS DE 24 HORAS DEPOIS DA EMISSÃO
+                cStat = "150";
+                xMotivo = "Autorizado o uso da NF-e, autoriza\u00e7\u00e3o fora de prazo";
             }
             nProt = "1" + chave.substring(0, 4) + String.format("%010d", ++sequencia);
         }
