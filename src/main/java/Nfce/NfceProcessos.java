@@ -219,8 +219,8 @@ public class NfceProcessos {
                     List<String> recuparaXml = nfceTransmissao.recuparaXml(xmlAssinado, numeroNfce, chaveNfce);
 
                     // The recovery list is 0 = status, 1 = reason, 2 = protocol, 3 = digest, 5 =
-                    // XML. Index 4 is not read. Only 100 counts as authorized here.
-                    if (recuparaXml.get(0).equals("100")) { // SE TIVER AUTORIZADO
+                    // XML. Index 4 is not read. 100 and 150 both count as authorized here.
+                    if (recuparaXml.get(0).equals("100") || recuparaXml.get(0).equals("150")) { // SE TIVER AUTORIZADO
                         // SETA STATUS E MOTIVO DO RECIBO
                         nfce.setAut_status(recuparaXml.get(0)); // NUMERO RECIBO (CODIGO STATUS)
                         nfce.setAut_motivo(recuparaXml.get(1)); // MOTIVO
@@ -228,6 +228,7 @@ public class NfceProcessos {
                         nfce.setAut_digVal(recuparaXml.get(3));
                         nfce.setDados_xml(recuparaXml.get(5));
                         nfce.setDados_status("Autorizado");
+                        val = true;
 
                     } else {// A SEFAZ RETORNOU ERRO AO ENVIAR A NFC-e
                         // SETA STATUS E MOTIVO DO RECIBO
@@ -244,7 +245,7 @@ public class NfceProcessos {
         } else {
             nfce.setAut_motivo("Não foi possível gerar XML");
         }
-        // The outcome is reported through nfce's aut_status and dados_status fields.
+        // The outcome is also reported through nfce's aut_status and dados_status fields.
         return val;
     }
 

@@ -84,4 +84,21 @@ public class NfceProcessosTest {
         assertEquals("Autorizado", nfce.getDados_status());
         assertEquals(autorizada.getAut_protocolo(), nfce.getAut_protocolo());
     }
+
+    @Test
+    public void recuperaNotaAutorizadaForaDePrazo() throws Exception {
+        int id = BancoTeste.nota(BancoTeste.empresa("11222333000181", "123456"), null, "9", null);
+        BancoTeste.altera("update nfce set ide_dhemi = ide_dhemi - interval 2 day where id = ?", id);
+        Nfce_2 enviada = BancoTeste.pendente(id);
+        assertTrue(processos.transmitirMonitor(enviada));
+        assertEquals("150", enviada.getAut_status());
+        BancoTeste.altera("update nfce set ide_chanfe = ? where id = ?", enviada.getIde_chaNfe(), id);
+
+        Nfce_2 nfce = BancoTeste.pendente(id);
+        processos.receupararXml(nfce);
+        assertEquals("150", nfce.getAut_status());
+        assertEquals("Autorizado", nfce.getDados_status());
+        assertEquals(enviada.getAut_protocolo(), nfce.getAut_protocolo());
+        assertTrue(nfce.getDados_xml().contains("<nProt>" + enviada.getAut_protocolo() + "</nProt>"));
+    }
 }
