@@ -33,6 +33,7 @@ public class NfceDao extends GenericDAO {
         // Auto-commit is switched off so the update and the insert below fall in one transaction
         // on this connection.
         com.setAutoCommit(false);
+        PreparedStatement stmt = null;
         try {
             String sql = "UPDATE nfce SET dados_status = ?," +
                     "aut_datahora = ?, aut_protocolo = ?, aut_status = ?, " +
@@ -42,7 +43,7 @@ public class NfceDao extends GenericDAO {
 
             // The placeholder order must match the SET list exactly: seven status/authorization
             // strings, then the id in the WHERE clause as parameter 8.
-            PreparedStatement stmt = getConnection().prepareStatement(sql);
+            stmt = getConnection().prepareStatement(sql);
             stmt.setString(1, nfce.getDados_status());
             stmt.setString(2, nfce.getAut_datahora());
             stmt.setString(3, nfce.getAut_protocolo());
@@ -73,6 +74,9 @@ public class NfceDao extends GenericDAO {
             com.rollback();
             throw new Exception("ROLLBACK ATIVADO, ESTE PROCESSO SERÁ DESFEITO\n" + ex.getMessage());
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             // Under JDBC, turning auto-commit back on while a transaction is open commits that
             // transaction. On the success path, this is the step that makes the pending work on
             // this connection permanent. After a rollback there is nothing left to commit.
@@ -88,6 +92,7 @@ public class NfceDao extends GenericDAO {
     public void alterarRetornoNfceDenegada(Nfce_2 nfce) throws Exception {
         Connection com = getConnection();
         com.setAutoCommit(false);
+        PreparedStatement stmt = null;
         try {
             String sql = "UPDATE nfce SET dados_status = ?," +
                     "aut_datahora = ?, aut_protocolo = ?, aut_status = ?, " +
@@ -95,7 +100,7 @@ public class NfceDao extends GenericDAO {
                     "aut_qrcode = ? " +
                     "WHERE id = ?;";
 
-            PreparedStatement stmt = getConnection().prepareStatement(sql);
+            stmt = getConnection().prepareStatement(sql);
             stmt.setString(1, nfce.getDados_status());
             stmt.setString(2, nfce.getAut_datahora());
             stmt.setString(3, nfce.getAut_protocolo());
@@ -120,6 +125,9 @@ public class NfceDao extends GenericDAO {
             com.rollback();
             throw new Exception("ROLLBACK ATIVADO, ESTE PROCESSO SERÁ DESFEITO\n" + ex.getMessage());
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             com.setAutoCommit(true);
         }
     }
@@ -132,6 +140,7 @@ public class NfceDao extends GenericDAO {
     public void alterarRetornoNfceRecuperada(Nfce_2 nfce) throws Exception {
         Connection com = getConnection();
         com.setAutoCommit(false);
+        PreparedStatement stmt = null;
         try {
             String sql = "UPDATE nfce SET ide_chanfe = ?, ide_tpemis = ?," +
                     "dados_status = ?,aut_datahora = ?, aut_protocolo = ?, aut_status = ?, " +
@@ -140,7 +149,7 @@ public class NfceDao extends GenericDAO {
                     "WHERE id = ?;";
             // The parameter indexes are shifted by two against the other updates: key and emission
             // type come first, and the id moves to position 10.
-            PreparedStatement stmt = getConnection().prepareStatement(sql);
+            stmt = getConnection().prepareStatement(sql);
             stmt.setString(1, nfce.getIde_chaNfe());
             stmt.setString(2, nfce.getIde_tpEmis());
             stmt.setString(3, nfce.getDados_status());
@@ -167,6 +176,9 @@ public class NfceDao extends GenericDAO {
             com.rollback();
             throw new Exception("ROLLBACK ATIVADO, ESTE PROCESSO SERÁ DESFEITO\n" + ex.getMessage());
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             com.setAutoCommit(true);
         }
     }
@@ -179,13 +191,13 @@ public class NfceDao extends GenericDAO {
     public void alterarRetornoNfceRejeitada(Nfce_2 Nfce) throws Exception {
         String sql = "UPDATE nfce SET dados_status = ?, aut_status = ?," +
                 "aut_motivo = ? WHERE id = ?;";
-        PreparedStatement stmt = getConnection().prepareStatement(sql);
-        stmt.setString(1, Nfce.getDados_status());
-        stmt.setString(2, Nfce.getAut_status());
-        stmt.setString(3, Nfce.getAut_motivo());
-        stmt.setInt(4, Nfce.getId());
-        stmt.executeUpdate();
-        stmt.close();
+        try (PreparedStatement stmt = getConnection().prepareStatement(sql)) {
+            stmt.setString(1, Nfce.getDados_status());
+            stmt.setString(2, Nfce.getAut_status());
+            stmt.setString(3, Nfce.getAut_motivo());
+            stmt.setInt(4, Nfce.getId());
+            stmt.executeUpdate();
+        }
     }
 
     /**
@@ -296,34 +308,34 @@ public class NfceDao extends GenericDAO {
      */
     public ArrayList<Nfce_2> getListaNfceMonitor(String id_empresa, String di, String df, String status) throws Exception {
         ArrayList<Nfce_2> lista = new ArrayList<>();
-        PreparedStatement stmt = getConnection().prepareStatement("select id,id_empresa " +
+        try (PreparedStatement stmt = getConnection().prepareStatement("select id,id_empresa " +
                 ",ide_dhEmi,ide_tpEmis,ide_numero,ide_chaNfe,ide_serie,ide_mod,totais_vNF," +
-                "aut_motivo,id_venda,dados_status,aut_protocolo from nfce where id_empresa like ? and dados_status = ? and date(ide_dhemi) between ? and ? order by id desc limit 0,100");
-        stmt.setString(1, id_empresa);
-        stmt.setString(2, status);
-        stmt.setString(3, di);
-        stmt.setString(4, df);
-        ResultSet rs = stmt.executeQuery();
+                "aut_motivo,id_venda,dados_status,aut_protocolo from nfce where id_empresa like ? and dados_status = ? and date(ide_dhemi) between ? and ? order by id desc limit 0,100")) {
+            stmt.setString(1, id_empresa);
+            stmt.setString(2, status);
+            stmt.setString(3, di);
+            stmt.setString(4, df);
+            ResultSet rs = stmt.executeQuery();
 
-        while (rs.next()) {
-            Nfce_2 nfce = new Nfce_2();
-            nfce.setId(rs.getInt("id"));
-            nfce.setId_empresa(rs.getInt("id_empresa"));
-            nfce.setId_venda(rs.getInt("id_venda"));
-            nfce.setIde_dhEmi(rs.getString("ide_dhemi"));
-            nfce.setIde_numero(rs.getString("ide_numero"));
-            nfce.setIde_tpEmis(rs.getString("ide_tpEmis"));
-            nfce.setIde_chaNfe(rs.getString("ide_chanfe"));
-            nfce.setIde_serie(rs.getString("ide_serie"));
-            nfce.setIde_mod(rs.getString("ide_mod"));
-            nfce.setTotais_vnf(rs.getDouble("totais_vnf"));
-            nfce.setAut_motivo(rs.getString("aut_motivo"));
-            nfce.setDados_status(rs.getString("dados_status"));
-            nfce.setAut_protocolo(rs.getString("aut_protocolo"));
-            lista.add(nfce);
+            while (rs.next()) {
+                Nfce_2 nfce = new Nfce_2();
+                nfce.setId(rs.getInt("id"));
+                nfce.setId_empresa(rs.getInt("id_empresa"));
+                nfce.setId_venda(rs.getInt("id_venda"));
+                nfce.setIde_dhEmi(rs.getString("ide_dhemi"));
+                nfce.setIde_numero(rs.getString("ide_numero"));
+                nfce.setIde_tpEmis(rs.getString("ide_tpEmis"));
+                nfce.setIde_chaNfe(rs.getString("ide_chanfe"));
+                nfce.setIde_serie(rs.getString("ide_serie"));
+                nfce.setIde_mod(rs.getString("ide_mod"));
+                nfce.setTotais_vnf(rs.getDouble("totais_vnf"));
+                nfce.setAut_motivo(rs.getString("aut_motivo"));
+                nfce.setDados_status(rs.getString("dados_status"));
+                nfce.setAut_protocolo(rs.getString("aut_protocolo"));
+                lista.add(nfce);
+            }
+            rs.close();
         }
-        rs.close();
-        stmt.close();
         return lista;
     }
 
@@ -334,23 +346,23 @@ public class NfceDao extends GenericDAO {
      */
     public ArrayList<Nfce_2> getListaNfce() throws Exception {
         ArrayList<Nfce_2> lista = new ArrayList<>();
-        PreparedStatement stmt = getConnection().prepareStatement("select id from nfce where aut_motivo is null and dados_status = 'pendente' order by id desc limit 0,10");
-        ResultSet rs = stmt.executeQuery();
+        try (PreparedStatement stmt = getConnection().prepareStatement("select id from nfce where aut_motivo is null and dados_status = 'pendente' order by id desc limit 0,10")) {
+            ResultSet rs = stmt.executeQuery();
 
-        while (rs.next()) {
-            Nfce_2 nfce = getNfce(rs.getInt("id"));
-            nfce.setListaDet(getListaNfceDet(nfce.getId()));
-            // Payments are looked up by the sale id, not by the note id, because they live in the
-            // receipt table keyed by id_controle.
-            nfce.setListaFPag(getListaNfceFPag(nfce.getId_venda()));
-            // A new NfceConfigDao is created for each note, and the configuration is taken from
-            // the note's company.
-            nfce.setNfceConfig(new NfceConfigDao().getNfceConfig(nfce.getId_empresa()));
-            lista.add(nfce);
+            while (rs.next()) {
+                Nfce_2 nfce = getNfce(rs.getInt("id"));
+                nfce.setListaDet(getListaNfceDet(nfce.getId()));
+                // Payments are looked up by the sale id, not by the note id, because they live in the
+                // receipt table keyed by id_controle.
+                nfce.setListaFPag(getListaNfceFPag(nfce.getId_venda()));
+                // A new NfceConfigDao is created for each note, and the configuration is taken from
+                // the note's company.
+                nfce.setNfceConfig(new NfceConfigDao().getNfceConfig(nfce.getId_empresa()));
+                lista.add(nfce);
 
+            }
+            rs.close();
         }
-        rs.close();
-        stmt.close();
         return lista;
     }
 
@@ -500,26 +512,26 @@ public class NfceDao extends GenericDAO {
      */
     public ArrayList<NfceFPag> getListaNfceFPag(int id_venda) throws Exception {
         ArrayList<NfceFPag> lista = new ArrayList<>();
-        PreparedStatement stmt = getConnection().prepareStatement("SELECT p.tipo_fpag,p.nome,r.valor,p.cartao_tpIntegra,p.cartao_cnpjoperadora,p.cartao_tband,r.numero_nsu " +
-                "FROM recebimento r inner join pagamento p on p.id = r.id_pagamento where r.id_controle = '" + id_venda + "' and r.tipo = 'VF';");
-        ResultSet rs = stmt.executeQuery();
-        while (rs.next()) {
-            NfceFPag nfceFPag = new NfceFPag();
-            nfceFPag.setFpag_tpag(rs.getString("p.tipo_fpag"));
-            nfceFPag.setFpag_xpag(rs.getString("p.nome"));
-            nfceFPag.setFpag_vpag(rs.getDouble("r.valor"));
-            // Change (troco) is always set to zero here. Nothing in this query supplies a value
-            // for it.
-            nfceFPag.setFpag_vtroco(0.0);
-            nfceFPag.setCart_tpintegra(rs.getString("p.cartao_tpintegra"));
-            nfceFPag.setCart_cnpj(rs.getString("p.cartao_cnpjoperadora"));
-            nfceFPag.setCart_tband(rs.getString("p.cartao_tband"));
-            // The NSU stored on the receipt is what fills the card authorization code.
-            nfceFPag.setCart_caut(rs.getString("r.numero_nsu"));
-            lista.add(nfceFPag);
+        try (PreparedStatement stmt = getConnection().prepareStatement("SELECT p.tipo_fpag,p.nome,r.valor,p.cartao_tpIntegra,p.cartao_cnpjoperadora,p.cartao_tband,r.numero_nsu " +
+                "FROM recebimento r inner join pagamento p on p.id = r.id_pagamento where r.id_controle = '" + id_venda + "' and r.tipo = 'VF';")) {
+            ResultSet rs = stmt.executeQuery();
+            while (rs.next()) {
+                NfceFPag nfceFPag = new NfceFPag();
+                nfceFPag.setFpag_tpag(rs.getString("p.tipo_fpag"));
+                nfceFPag.setFpag_xpag(rs.getString("p.nome"));
+                nfceFPag.setFpag_vpag(rs.getDouble("r.valor"));
+                // Change (troco) is always set to zero here. Nothing in this query supplies a value
+                // for it.
+                nfceFPag.setFpag_vtroco(0.0);
+                nfceFPag.setCart_tpintegra(rs.getString("p.cartao_tpintegra"));
+                nfceFPag.setCart_cnpj(rs.getString("p.cartao_cnpjoperadora"));
+                nfceFPag.setCart_tband(rs.getString("p.cartao_tband"));
+                // The NSU stored on the receipt is what fills the card authorization code.
+                nfceFPag.setCart_caut(rs.getString("r.numero_nsu"));
+                lista.add(nfceFPag);
+            }
+            rs.close();
         }
-        rs.close();
-        stmt.close();
         return lista;
     }
 }
