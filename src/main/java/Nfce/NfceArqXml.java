@@ -21,7 +21,7 @@ public class NfceArqXml {
     private StringBuilder x;
 
     // RETORNA [CAMINHO DO ARQUIVO, CHAVE, NUMERO, XML]
-    public ArrayList<String> envio(String path, Nfce_2 nf) throws Exception {
+    public ArrayList<String> envio(String path, Nfce nf) throws Exception {
         Empresa e = nf.getEmpresa();
         String salva = nf.getIde_chaNfe();
         String cNF = salva != null && salva.matches("[0-9]{44}") ? salva.substring(35, 43)

@@ -28,7 +28,7 @@ public class NfceDao extends GenericDAO {
      * Exception. A new nfceXml row is inserted on every call, so calling this twice for the same
      * id leaves two XML rows.
      */
-    public void alterarRetornoNfceAutorizado(Nfce_2 nfce) throws Exception {
+    public void alterarRetornoNfceAutorizado(Nfce nfce) throws Exception {
         Connection com = getConnection();
         // Auto-commit is switched off so the update and the insert below fall in one transaction
         // on this connection.
@@ -89,7 +89,7 @@ public class NfceDao extends GenericDAO {
      * authorized case, so the outcome is told apart only by the values in dados_status, aut_status
      * and aut_motivo.
      */
-    public void alterarRetornoNfceDenegada(Nfce_2 nfce) throws Exception {
+    public void alterarRetornoNfceDenegada(Nfce nfce) throws Exception {
         Connection com = getConnection();
         com.setAutoCommit(false);
         PreparedStatement stmt = null;
@@ -137,7 +137,7 @@ public class NfceDao extends GenericDAO {
      * updates, it also rewrites the access key (ide_chanfe) and the emission type (ide_tpemis)
      * from the given object, so those must already hold the final values.
      */
-    public void alterarRetornoNfceRecuperada(Nfce_2 nfce) throws Exception {
+    public void alterarRetornoNfceRecuperada(Nfce nfce) throws Exception {
         Connection com = getConnection();
         com.setAutoCommit(false);
         PreparedStatement stmt = null;
@@ -188,7 +188,7 @@ public class NfceDao extends GenericDAO {
      * the other aut_ fields keep whatever they held, and no XML row is written. This runs as a
      * single statement without the explicit transaction used above.
      */
-    public void alterarRetornoNfceRejeitada(Nfce_2 Nfce) throws Exception {
+    public void alterarRetornoNfceRejeitada(Nfce Nfce) throws Exception {
         String sql = "UPDATE nfce SET dados_status = ?, aut_status = ?," +
                 "aut_motivo = ? WHERE id = ?;";
         try (PreparedStatement stmt = getConnection().prepareStatement(sql)) {
@@ -202,11 +202,11 @@ public class NfceDao extends GenericDAO {
 
     /**
      * Loads one note by id, together with its client and company. If no row matches, a fresh empty
-     * Nfce_2 is returned rather than null. Its id and foreign keys are left at their defaults, and
+     * Nfce is returned rather than null. Its id and foreign keys are left at their defaults, and
      * no client or company is set.
      */
-    public Nfce_2 getNfce(int id_nfce) throws Exception {
-        Nfce_2 nfce = new Nfce_2();
+    public Nfce getNfce(int id_nfce) throws Exception {
+        Nfce nfce = new Nfce();
         PreparedStatement stmt = getConnection().prepareStatement("select * from nfce " +
                 "where id = '" + id_nfce + "';");
         ResultSet rs = stmt.executeQuery();
@@ -306,8 +306,8 @@ public class NfceDao extends GenericDAO {
      * that whole day. Only the selected columns are filled in each object, and client, company,
      * items and payments are left unset.
      */
-    public ArrayList<Nfce_2> getListaNfceMonitor(String id_empresa, String di, String df, String status) throws Exception {
-        ArrayList<Nfce_2> lista = new ArrayList<>();
+    public ArrayList<Nfce> getListaNfceMonitor(String id_empresa, String di, String df, String status) throws Exception {
+        ArrayList<Nfce> lista = new ArrayList<>();
         try (PreparedStatement stmt = getConnection().prepareStatement("select id,id_empresa " +
                 ",ide_dhEmi,ide_tpEmis,ide_numero,ide_chaNfe,ide_serie,ide_mod,totais_vNF," +
                 "aut_motivo,id_venda,dados_status,aut_protocolo from nfce where id_empresa like ? and dados_status = ? and date(ide_dhemi) between ? and ? order by id desc limit 0,100")) {
@@ -318,7 +318,7 @@ public class NfceDao extends GenericDAO {
             ResultSet rs = stmt.executeQuery();
 
             while (rs.next()) {
-                Nfce_2 nfce = new Nfce_2();
+                Nfce nfce = new Nfce();
                 nfce.setId(rs.getInt("id"));
                 nfce.setId_empresa(rs.getInt("id_empresa"));
                 nfce.setId_venda(rs.getInt("id_venda"));
@@ -344,13 +344,13 @@ public class NfceDao extends GenericDAO {
      * is fully loaded, including its items, payments and configuration. This is one getNfce query
      * plus three more lookups per row, so 10 rows cost at least 40 extra queries.
      */
-    public ArrayList<Nfce_2> getListaNfce() throws Exception {
-        ArrayList<Nfce_2> lista = new ArrayList<>();
+    public ArrayList<Nfce> getListaNfce() throws Exception {
+        ArrayList<Nfce> lista = new ArrayList<>();
         try (PreparedStatement stmt = getConnection().prepareStatement("select id from nfce where aut_motivo is null and dados_status = 'pendente' order by id desc limit 0,10")) {
             ResultSet rs = stmt.executeQuery();
 
             while (rs.next()) {
-                Nfce_2 nfce = getNfce(rs.getInt("id"));
+                Nfce nfce = getNfce(rs.getInt("id"));
                 nfce.setListaDet(getListaNfceDet(nfce.getId()));
                 // Payments are looked up by the sale id, not by the note id, because they live in the
                 // receipt table keyed by id_controle.

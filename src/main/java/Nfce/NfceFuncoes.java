@@ -122,7 +122,7 @@ public class NfceFuncoes {
      * its SHA-1 goes into the URL. A parameter added to one must be added to the other in the same
      * position, or the hash will not match.
      */
-    public static String getURlQRCodeXML(Nfce_2 nfce) throws Exception {
+    public static String getURlQRCodeXML(Nfce nfce) throws Exception {
 
         String ide_chaNfe = nfce.getIde_chaNfe();
         String ide_tpamb = nfce.getIde_tpamb();
@@ -182,7 +182,7 @@ public class NfceFuncoes {
     /**
      * Pipe-separated version 2 form: key|2|tpAmb|day|vNF|hex digVal|token|hash.
      */
-    public static String getURLQRCodeContigencia(Nfce_2 nf) throws Exception {
+    public static String getURLQRCodeContigencia(Nfce nf) throws Exception {
         String ide_chaNfe = nf.getIde_chaNfe();
         String nVersao = "2";
         String ide_tpamb = nf.getIde_tpamb();
@@ -217,7 +217,7 @@ public class NfceFuncoes {
     /**
      * Carries only key, version, environment and token. The hash covers those plus the CSC.
      */
-    public static String getURLQRCodeOnline(Nfce_2 nf) throws Exception {
+    public static String getURLQRCodeOnline(Nfce nf) throws Exception {
         String ide_chaNfe = nf.getIde_chaNfe();
         String nVersao = "2";
         String ide_tpamb = nf.getIde_tpamb();

@@ -13,13 +13,13 @@ import java.util.List;
 
 /**
  * Runs the NFC-e steps in order: generate the XML, sign it, build and insert the QR code,
- * validate, then send it to SEFAZ. Results are written into the Nfce_2 passed in, and each public
+ * validate, then send it to SEFAZ. Results are written into the Nfce passed in, and each public
  * method loads the monitor settings first.
  */
 public class NfceProcessos {
 
     // GERAR O XML PARA A TRANSMISSÃO
-    private ArrayList<String> gerarXMLParaTramissao(Nfce_2 nfce) throws Exception {
+    private ArrayList<String> gerarXMLParaTramissao(Nfce nfce) throws Exception {
         String PathXMl = "NFCeArq/envio/geradas/";
         NfceArqXml nfceXML = new NfceArqXml();
         // The output folder is a relative path, so it resolves against the process working
@@ -29,7 +29,7 @@ public class NfceProcessos {
     }
 
     // TRANMISSÃO MONITOR
-    public boolean transmitirMonitor(Nfce_2 nfce) throws Exception {
+    public boolean transmitirMonitor(Nfce nfce) throws Exception {
 
         // CARREGA AS CONFIGURAÇÕES DO MONITOR DE NFC-e
         carregaConfigNfce(nfce.getNfceConfig());
@@ -158,7 +158,7 @@ public class NfceProcessos {
     }
 
     // RECUPARAR XML DA NFC-e COM O LOTE VIA TRANSMISSÃO
-    public boolean receupararXml(Nfce_2 nfce) throws Exception {
+    public boolean receupararXml(Nfce nfce) throws Exception {
 
         // CARREGA CONFIGURAÇÃO DO MOTNITOR
         carregaConfigNfce(nfce.getNfceConfig());
@@ -250,7 +250,7 @@ public class NfceProcessos {
     }
 
     // CONSULTAR NFCE NA SEFAZ E EXIBIR O RETORNO
-    public void consultar(Nfce_2 nfce) throws Exception {
+    public void consultar(Nfce nfce) throws Exception {
 
         // CARREGA CONFIGURAÇÃO DO MOTNITOR
         carregaConfigNfce(nfce.getNfceConfig());
@@ -274,7 +274,7 @@ public class NfceProcessos {
 
     // BUSCA A CHAVE ATUAL NA SEFAZ PARA ATUALIZAR
     // SE ELA FOI GERADA INDEVIDAMENTE EM CONTIGENCIA
-    public boolean getChaveAcessoSefaz(Nfce_2 nfce) throws Exception {
+    public boolean getChaveAcessoSefaz(Nfce nfce) throws Exception {
 
         // CARREGA CONFIGURAÇÃO DO MOTNITOR
         carregaConfigNfce(nfce.getNfceConfig());

@@ -45,7 +45,7 @@ public class NfceTelaEmissor extends JFrame {
             "Chave", "Valor", "Status", "Motivo", "Protocolo"}, 0);
     JTable tabela = new JTable(modelo);
     JLabel lblStatus = new JLabel(" ");
-    List<Nfce_2> listaNfce = new ArrayList<>();
+    List<Nfce> listaNfce = new ArrayList<>();
 
     private interface Acao {
         void executar() throws Exception;
@@ -90,13 +90,13 @@ public class NfceTelaEmissor extends JFrame {
         listaNfce = new NfceDao().getListaNfceMonitor(txtEmpresa.getText(), txtDataInicial.getText(),
                 txtDataFinal.getText(), (String) cbStatus.getSelectedItem());
         modelo.setRowCount(0);
-        for (Nfce_2 n : listaNfce) {
+        for (Nfce n : listaNfce) {
             modelo.addRow(new Object[]{n.getIde_numero(), n.getIde_serie(), n.getIde_dhEmi(), n.getIde_tpEmis(),
                     n.getIde_chaNfe(), n.getTotais_vnf(), n.getDados_status(), n.getAut_motivo(), n.getAut_protocolo()});
         }
     }
 
-    private Nfce_2 selecionada() throws Exception {
+    private Nfce selecionada() throws Exception {
         if (tabela.getSelectedRow() < 0) {
             throw new Exception("Selecione uma NFC-e na lista.");
         }
@@ -104,14 +104,14 @@ public class NfceTelaEmissor extends JFrame {
     }
 
     void consultar() throws Exception {
-        Nfce_2 nfce = selecionada();
+        Nfce nfce = selecionada();
         nfce.setNfceConfig(new NfceConfigDao().getNfceConfig(nfce.getId_empresa()));
         new NfceProcessos().consultar(nfce);
     }
 
     void recuperar() throws Exception {
         NfceDao dao = new NfceDao();
-        Nfce_2 nfce = dao.getNfce(selecionada().getId());
+        Nfce nfce = dao.getNfce(selecionada().getId());
         nfce.setListaDet(dao.getListaNfceDet(nfce.getId()));
         nfce.setListaFPag(dao.getListaNfceFPag(nfce.getId_venda()));
         nfce.setNfceConfig(new NfceConfigDao().getNfceConfig(nfce.getId_empresa()));
@@ -136,7 +136,7 @@ public class NfceTelaEmissor extends JFrame {
             if (net.isVal()) {
                 ligado = true;
                 msg = "Nenhuma NFC-e pendente";
-                for (Nfce_2 nfce : new NfceDao().getListaNfce()) {
+                for (Nfce nfce : new NfceDao().getListaNfce()) {
                     msg = transmitir(nfce);
                     status(msg);
                 }
@@ -158,7 +158,7 @@ public class NfceTelaEmissor extends JFrame {
         });
     }
 
-    private String transmitir(Nfce_2 nfce) {
+    private String transmitir(Nfce nfce) {
         String msg = "NFC-e " + nfce.getIde_numero() + ": ";
         try {
             NfceDao dao = new NfceDao();

@@ -86,8 +86,8 @@ public class BancoTeste extends Conecxao.GenericDAO {
     }
 
     /** The pending note as NfceDao.getListaNfce loads it. */
-    public static Nfce_2 pendente(int id) throws Exception {
-        for (Nfce_2 n : new NfceDao().getListaNfce()) {
+    public static Nfce pendente(int id) throws Exception {
+        for (Nfce n : new NfceDao().getListaNfce()) {
             if (n.getId() == id) {
                 return n;
             }

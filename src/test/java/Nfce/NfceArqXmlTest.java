@@ -17,7 +17,7 @@ public class NfceArqXmlTest {
     public void chaveDeAcessoComDigitoVerificador() throws Exception {
         Empresa empresa = new Empresa();
         empresa.setCnpj("11222333000181");
-        Nfce_2 nfce = new Nfce_2();
+        Nfce nfce = new Nfce();
         nfce.setEmpresa(empresa);
         nfce.setNfceConfig(new NfceConfig());
         nfce.setIde_chaNfe("35240511222333000181650010000001231123456780");

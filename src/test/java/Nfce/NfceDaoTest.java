@@ -15,7 +15,7 @@ public class NfceDaoTest {
     public void notaComItensEPagamentos() throws Exception {
         int empresa = BancoTeste.empresa("11222333000181", "123456");
         int id = BancoTeste.nota(empresa, null, "1", "12345678909");
-        Nfce_2 nfce = dao.getNfce(id);
+        Nfce nfce = dao.getNfce(id);
         assertEquals("11222333000181", nfce.getEmpresa().getCnpj());
         assertEquals("12345678909", nfce.getDest_cpfcnpj());
         assertEquals(30.0, nfce.getTotais_vnf(), 0);
@@ -41,7 +41,7 @@ public class NfceDaoTest {
             BancoTeste.altera("update nfce set ide_dhemi = ? where id = ?", datas[i], ids[i]);
         }
         BancoTeste.nota(BancoTeste.empresa("11222333000181", "123456"), null, "1", null);
-        ArrayList<Nfce_2> lista = dao.getListaNfceMonitor(String.valueOf(empresa), "2026-01-10", "2026-01-12", "Pendente");
+        ArrayList<Nfce> lista = dao.getListaNfceMonitor(String.valueOf(empresa), "2026-01-10", "2026-01-12", "Pendente");
         assertEquals(2, lista.size());
         assertEquals(ids[1], lista.get(0).getId());
         assertEquals(ids[0], lista.get(1).getId());
@@ -53,7 +53,7 @@ public class NfceDaoTest {
     @Test
     public void retornoQueFalhaDesfazTudo() throws Exception {
         int id = BancoTeste.nota(BancoTeste.empresa("11222333000181", "123456"), null, "1", null);
-        Nfce_2 nfce = dao.getNfce(id);
+        Nfce nfce = dao.getNfce(id);
         nfce.setDados_status("Autorizado");
         nfce.setAut_status("100");
         nfce.setDados_xml("<nfeProc/>");

@@ -21,7 +21,7 @@ public class NfceFuncoesTest {
         config.setDanfe_idtoken("000001");
         config.setDanfe_codcsc("CSC123");
         config.setDanfe_urlqrcode("http://q/?");
-        Nfce_2 nfce = new Nfce_2();
+        Nfce nfce = new Nfce();
         nfce.setNfceConfig(config);
         nfce.setIde_chaNfe("35261211222333000181650010000001231123456780");
         nfce.setIde_tpamb("1");

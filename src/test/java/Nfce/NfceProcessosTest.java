@@ -24,8 +24,8 @@ public class NfceProcessosTest {
 
     private final NfceProcessos processos = new NfceProcessos();
 
-    private Nfce_2 transmitida(int empresa, String tpEmis) throws Exception {
-        Nfce_2 nfce = BancoTeste.pendente(BancoTeste.nota(empresa, null, tpEmis, null));
+    private Nfce transmitida(int empresa, String tpEmis) throws Exception {
+        Nfce nfce = BancoTeste.pendente(BancoTeste.nota(empresa, null, tpEmis, null));
         assertTrue(processos.transmitirMonitor(nfce));
         assertEquals("100", nfce.getAut_status());
         assertEquals("Autorizado", nfce.getDados_status());
@@ -36,7 +36,7 @@ public class NfceProcessosTest {
 
     @Test
     public void transmiteNotaAssinadaComQrCode() throws Exception {
-        Nfce_2 nfce = transmitida(BancoTeste.empresa("11222333000181", "123456"), "1");
+        Nfce nfce = transmitida(BancoTeste.empresa("11222333000181", "123456"), "1");
         assertEquals(5, nfce.getAut_qrcode().split("\\|").length);
 
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -53,14 +53,14 @@ public class NfceProcessosTest {
 
     @Test
     public void contingenciaUsaQrCodeDeContingencia() throws Exception {
-        Nfce_2 nfce = transmitida(BancoTeste.empresa("11222333000181", "123456"), "9");
+        Nfce nfce = transmitida(BancoTeste.empresa("11222333000181", "123456"), "9");
         assertEquals("9", nfce.getIde_chaNfe().substring(34, 35));
         assertEquals(8, nfce.getAut_qrcode().split("\\|").length);
     }
 
     @Test
     public void emitenteSemCnpjNaoPassaNaValidacao() throws Exception {
-        Nfce_2 nfce = BancoTeste.pendente(BancoTeste.nota(BancoTeste.empresa(null, "123456"), null, "1", null));
+        Nfce nfce = BancoTeste.pendente(BancoTeste.nota(BancoTeste.empresa(null, "123456"), null, "1", null));
         assertFalse(processos.transmitirMonitor(nfce));
         assertEquals("999", nfce.getAut_status());
         assertTrue(nfce.getAut_motivo(), nfce.getAut_motivo().matches("cvc-.*CNPJ.*"));
@@ -69,13 +69,13 @@ public class NfceProcessosTest {
     @Test
     public void chaveDaSefazRecuperaNotaGeradaEmContingencia() throws Exception {
         int empresa = BancoTeste.empresa("11222333000181", "123456");
-        Nfce_2 autorizada = transmitida(empresa, "1");
+        Nfce autorizada = transmitida(empresa, "1");
         String chave = autorizada.getIde_chaNfe();
         String contingencia = chave.substring(0, 34) + "9" + chave.substring(35, 43);
         int id = BancoTeste.nota(empresa, contingencia + NfceArqXml.digito(contingencia), "9", null);
         BancoTeste.altera("update nfce set ide_numero = ? where id = ?", autorizada.getIde_numero(), id);
 
-        Nfce_2 nfce = BancoTeste.pendente(id);
+        Nfce nfce = BancoTeste.pendente(id);
         assertTrue(processos.getChaveAcessoSefaz(nfce));
         assertEquals(chave, nfce.getIde_chaNfe());
         assertEquals("1", nfce.getIde_tpEmis());
@@ -89,12 +89,12 @@ public class NfceProcessosTest {
     public void recuperaNotaAutorizadaForaDePrazo() throws Exception {
         int id = BancoTeste.nota(BancoTeste.empresa("11222333000181", "123456"), null, "9", null);
         BancoTeste.altera("update nfce set ide_dhemi = ide_dhemi - interval 2 day where id = ?", id);
-        Nfce_2 enviada = BancoTeste.pendente(id);
+        Nfce enviada = BancoTeste.pendente(id);
         assertTrue(processos.transmitirMonitor(enviada));
         assertEquals("150", enviada.getAut_status());
         BancoTeste.altera("update nfce set ide_chanfe = ? where id = ?", enviada.getIde_chaNfe(), id);
 
-        Nfce_2 nfce = BancoTeste.pendente(id);
+        Nfce nfce = BancoTeste.pendente(id);
         processos.receupararXml(nfce);
         assertEquals("150", nfce.getAut_status());
         assertEquals("Autorizado", nfce.getDados_status());

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * One NFC-e (model 65) as stored in the nfce table, with its client, company, items, payments and configuration.
  */
-public class Nfce_2 {
+public class Nfce {
 
     private int id;
     private int id_empresa;
