@@ -188,14 +188,14 @@ public class NfceDao extends GenericDAO {
      * the other aut_ fields keep whatever they held, and no XML row is written. This runs as a
      * single statement without the explicit transaction used above.
      */
-    public void alterarRetornoNfceRejeitada(Nfce Nfce) throws Exception {
+    public void alterarRetornoNfceRejeitada(Nfce nfce) throws Exception {
         String sql = "UPDATE nfce SET dados_status = ?, aut_status = ?," +
                 "aut_motivo = ? WHERE id = ?;";
         try (PreparedStatement stmt = getConnection().prepareStatement(sql)) {
-            stmt.setString(1, Nfce.getDados_status());
-            stmt.setString(2, Nfce.getAut_status());
-            stmt.setString(3, Nfce.getAut_motivo());
-            stmt.setInt(4, Nfce.getId());
+            stmt.setString(1, nfce.getDados_status());
+            stmt.setString(2, nfce.getAut_status());
+            stmt.setString(3, nfce.getAut_motivo());
+            stmt.setInt(4, nfce.getId());
             stmt.executeUpdate();
         }
     }
