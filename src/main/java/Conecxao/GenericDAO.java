@@ -1,6 +1,6 @@
 package Conecxao;
 
-import CyroDor.CyroDor_2;
+import CyroDor.CyroDor;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -15,7 +15,7 @@ public class GenericDAO {
 
     protected synchronized Connection getConnection() throws Exception {
         if (connection == null || connection.isClosed()) {
-            ConexaoConfig c = CyroDor_2.getConexaoConfig();
+            ConexaoConfig c = CyroDor.getConexaoConfig();
             connection = DriverManager.getConnection("jdbc:mysql://" + c.getHost() + ":" + c.getPorta() + "/" + c.getBanco()
                     + "?useSSL=false&characterEncoding=UTF-8", c.getUsuario(), c.getSenha());
         }

@@ -1,6 +1,6 @@
 package NFUtil;
 
-import CyroDor.CyroDor_2;
+import CyroDor.CyroDor;
 
 /**
  * Settings of the NFC-e steps: set by NfceProcessos before each step, read by signing and
@@ -55,14 +55,14 @@ public class Servidores {
     }
 
     public static String getUrlAutorizacao() {
-        return CyroDor_2.getConfig().getSefaz_url() + "NFeAutorizacao4";
+        return CyroDor.getConfig().getSefaz_url() + "NFeAutorizacao4";
     }
 
     public static String getUrlConsulta() {
-        return CyroDor_2.getConfig().getSefaz_url() + "NFeConsultaProtocolo4";
+        return CyroDor.getConfig().getSefaz_url() + "NFeConsultaProtocolo4";
     }
 
     public static String getUrlChave() {
-        return CyroDor_2.getConfig().getSefaz_urlchave();
+        return CyroDor.getConfig().getSefaz_urlchave();
     }
 }

@@ -1,6 +1,6 @@
 package Nfce;
 
-import CyroDor.CyroDor_2;
+import CyroDor.CyroDor;
 
 import Empresa.Empresa;
 
@@ -37,7 +37,7 @@ public class NfceArqXml {
         grupo("ide", "cUF cNF natOp mod serie nNF dhEmi tpNF idDest cMunFG tpImp tpEmis cDV tpAmb finNFe indFinal indPres procEmi verProc dhCont xJust",
                 Servidores.getcUf(), cNF, nf.getIde_natOp(), nf.getIde_mod(), nf.getIde_serie(), nf.getIde_numero(), NfceFuncoes.formataDataRegiao(dh),
                 nf.getIde_tpNF(), nf.getIde_idDest(), e.getCod_municipio(), "4", tpEmis, chave.substring(43), nf.getIde_tpamb(), nf.getIde_finNFe(),
-                nf.getIde_indFinal(), nf.getIde_indPres(), "0", CyroDor_2.getVersao(),
+                nf.getIde_indFinal(), nf.getIde_indPres(), "0", CyroDor.getVersao(),
                 normal ? null : NfceFuncoes.formataDataRegiao(nf.getCont_datahora()),
                 normal ? null : nf.getCont_motivo());
 

@@ -1,6 +1,6 @@
 package Nfce;
 
-import CyroDor.CyroDor_2;
+import CyroDor.CyroDor;
 
 import java.awt.AWTException;
 import java.awt.Frame;
@@ -57,7 +57,7 @@ public class NfceSysTray {
         trayIcon = new TrayIcon(new ImageIcon(icoPath, "omt").getImage(), "<<< Acme Monitor de NFC-e >>>");
         trayIcon.setImageAutoSize(true);
 
-        MenuItem item_1 = new MenuItem("     Acme Monitor NFC-e - " + CyroDor_2.getVersao());
+        MenuItem item_1 = new MenuItem("     Acme Monitor NFC-e - " + CyroDor.getVersao());
         MenuItem item_2 = new MenuItem("Abrir");
         MenuItem item_3 = new MenuItem("Fechar (Não Recomendável)");
 

@@ -2,7 +2,7 @@ package Nfce;
 
 import Configuracao.Config;
 
-import CyroDor.CyroDor_2;
+import CyroDor.CyroDor;
 
 import Mensagens.MsgTelaAtencao;
 import Mensagens.MsgTelaOK;
@@ -37,7 +37,7 @@ public class NfceTelaEmissor extends JFrame {
     public static boolean ligado;
     public static NfceSysTray nfceSysTray;
 
-    JTextField txtEmpresa = new JTextField(String.valueOf(CyroDor_2.getConfig().getId_empresa()), 4);
+    JTextField txtEmpresa = new JTextField(String.valueOf(CyroDor.getConfig().getId_empresa()), 4);
     JTextField txtDataInicial = new JTextField(LocalDate.now().toString(), 8);
     JTextField txtDataFinal = new JTextField(LocalDate.now().toString(), 8);
     JComboBox<String> cbStatus = new JComboBox<>(new String[]{"Pendente", "Autorizado", "Denegada"});
@@ -52,7 +52,7 @@ public class NfceTelaEmissor extends JFrame {
     }
 
     public NfceTelaEmissor() {
-        super("Monitor de NFC-e " + CyroDor_2.getVersao());
+        super("Monitor de NFC-e " + CyroDor.getVersao());
         JPanel filtros = new JPanel(new FlowLayout(FlowLayout.LEFT));
         for (JComponent c : new JComponent[]{new JLabel("Empresa:"), txtEmpresa, new JLabel("Data inicial:"), txtDataInicial,
                 new JLabel("Data final:"), txtDataFinal, new JLabel("Status:"), cbStatus, botao("Pesquisar", this::pesquisar)}) {
@@ -187,7 +187,7 @@ public class NfceTelaEmissor extends JFrame {
                 ciclo();
                 int espera = 60;
                 try {
-                    espera = Integer.parseInt(new NfceConfigDao().getNfceConfig(CyroDor_2.getConfig().getId_empresa()).getMonitor_delay());
+                    espera = Integer.parseInt(new NfceConfigDao().getNfceConfig(CyroDor.getConfig().getId_empresa()).getMonitor_delay());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -205,7 +205,7 @@ public class NfceTelaEmissor extends JFrame {
     }
 
     public static void main(String[] args) throws Exception {
-        CyroDor_2.setConfig(new Config());
+        CyroDor.setConfig(new Config());
         NfceFuncoes.diretorios();
         // ANTES DE TOCAR NO SYSTRAY, QUE LE nfceTelaEmissor AO CARREGAR
         nfceTelaEmissor = new NfceTelaEmissor();

@@ -1,6 +1,6 @@
 package Util;
 
-import CyroDor.CyroDor_2;
+import CyroDor.CyroDor;
 
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -19,7 +19,7 @@ public class VerificaNet extends Thread {
     @Override
     public void run() {
         // Only an exact, case-sensitive "IP" selects ip(); any other mode pings the host as a URL.
-        if (CyroDor_2.getConfig().getInternet_modo().equals("IP")) {
+        if (CyroDor.getConfig().getInternet_modo().equals("IP")) {
             ip();
         } else {
             site();
@@ -28,7 +28,7 @@ public class VerificaNet extends Thread {
 
     private void site() {
         try {
-            URL url = new URL(CyroDor_2.getConfig().getInternet_host());
+            URL url = new URL(CyroDor.getConfig().getInternet_host());
             URLConnection conn = url.openConnection();
             HttpURLConnection httpConn = (HttpURLConnection) conn;
 
@@ -51,9 +51,9 @@ public class VerificaNet extends Thread {
 
     private void ip() {
         try {
-            InetAddress address = InetAddress.getByName(CyroDor_2.getConfig().getInternet_host());
+            InetAddress address = InetAddress.getByName(CyroDor.getConfig().getInternet_host());
             // The timeout is in milliseconds.
-            val = address.isReachable(CyroDor_2.getConfig().getInternet_timeout_ip());
+            val = address.isReachable(CyroDor.getConfig().getInternet_timeout_ip());
         } catch (Exception ex) {
             val = false;
             Logger.getLogger(VerificaNet.class.getName()).log(Level.SEVERE, null, ex);

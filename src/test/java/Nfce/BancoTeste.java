@@ -1,7 +1,7 @@
 package Nfce;
 
 import Configuracao.Config;
-import CyroDor.CyroDor_2;
+import CyroDor.CyroDor;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -18,8 +18,8 @@ public class BancoTeste extends Conecxao.GenericDAO {
     static final Random rnd = new Random();
 
     public static Connection con() throws Exception {
-        if (CyroDor_2.getConfig() == null) {
-            CyroDor_2.setConfig(new Config());
+        if (CyroDor.getConfig() == null) {
+            CyroDor.setConfig(new Config());
             NfceFuncoes.diretorios();
         }
         return new BancoTeste().getConnection();

@@ -4,7 +4,7 @@ import Conecxao.ConexaoConfig;
 
 import Configuracao.Config;
 
-public class CyroDor_2 {
+public class CyroDor {
 
     private static final String versao = "V1.3.7";
 
