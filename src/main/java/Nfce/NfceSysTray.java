@@ -101,8 +101,7 @@ public class NfceSysTray {
                 // is running.
                 if (NfceTelaEmissor.ligado) {
                     int opUsuario = JOptionPane.showConfirmDialog(null, "Monitor de NFC-e neste momento está em processo de transmissão\nDeseja realmente fechar mesmo assim (não recomendado) ?", "Monitor de NFC-e", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                    // 0 is JOptionPane.YES_OPTION.
-                    if (opUsuario == 0) {
+                    if (opUsuario == JOptionPane.YES_OPTION) {
                         try {
                             // The tray icon is removed before the window closes, so no icon is
                             // left behind after exit.
@@ -116,7 +115,7 @@ public class NfceSysTray {
                     }
                 } else {
                     int opUsuario = JOptionPane.showConfirmDialog(null, "Deseja realmente finalizar monitor de NFC-e ?", "Monitor de NFC-e", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-                    if (opUsuario == 0) {
+                    if (opUsuario == JOptionPane.YES_OPTION) {
                         try {
                             tray.remove(trayIcon);
                             NfceTelaEmissor.nfceSysTray.finalize();
