@@ -24,8 +24,7 @@ public class NfceProcessos {
         NfceArqXml nfceXML = new NfceArqXml();
         // The output folder is a relative path, so it resolves against the process working
         // directory.
-        ArrayList<String> gerarNFCe = nfceXML.envio(PathXMl, nfce);
-        return gerarNFCe;
+        return nfceXML.envio(PathXMl, nfce);
     }
 
     // TRANMISSÃO MONITOR

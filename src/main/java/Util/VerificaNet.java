@@ -5,7 +5,6 @@ import CyroDor.CyroDor;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,8 +28,7 @@ public class VerificaNet extends Thread {
     private void site() {
         try {
             URL url = new URL(CyroDor.getConfig().getInternet_host());
-            URLConnection conn = url.openConnection();
-            HttpURLConnection httpConn = (HttpURLConnection) conn;
+            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
 
             httpConn.connect();
             int x = httpConn.getResponseCode();
